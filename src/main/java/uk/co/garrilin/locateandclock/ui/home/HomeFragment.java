@@ -50,6 +50,8 @@ public class HomeFragment extends Fragment {
     public static String staffIDMethod = "Soft";
     public static String m_szClientList = "";
     public static String m_ver = "1.0";
+    // Base address of the clocking server; its requests are added to it.
+    public static String m_szServer = "https://clocking.example/";
 
 
     public String lastQR = "";
@@ -151,6 +153,9 @@ public class HomeFragment extends Fragment {
             m_szUnique = "";
 
         }
+        if (m_szUnique.isEmpty()) {
+            CreateUniqueIdentifier();
+        }
         try {
             // This falls back to "" rather than the "Unassigned" used in the field initialiser.
             m_Name = helper.getValue( "name");
@@ -240,7 +245,7 @@ public class HomeFragment extends Fragment {
     }
 
 
-    private void getCurrentLocation() {
+    void getCurrentLocation() {
         // Without the permission, the app asks for it and stops here. onRequestPermissionsResult
         // calls back in only when it is granted, so a denial drops this clocking.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
@@ -311,7 +316,7 @@ public class HomeFragment extends Fragment {
         new Thread(new Runnable() {
             public void run() {
 
-                String url = "https://clocking.example/insertclocking";
+                String url = m_szServer + "insertclocking";
 
                 try {
                     URL obj = new URL(url);
