@@ -16,6 +16,9 @@ import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import uk.co.garrilin.locateandclock.databinding.ActivityMainBinding;
 import uk.co.garrilin.locateandclock.ui.home.HomeFragment;
 
@@ -31,8 +34,8 @@ public class MainActivity extends AppCompatActivity {
     public static MainActivity m_mn;
     private ActivityMainBinding binding;  // ViewBinding
     // The permission result is not acted upon.
-    private ActivityResultLauncher<String> requestPermissionLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
+    private ActivityResultLauncher<String[]> requestPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), results -> {
             });
 
     @Override
@@ -56,23 +59,26 @@ public class MainActivity extends AppCompatActivity {
         tx.setText(HomeFragment.m_Name);
     }
     /**
-     * Asks for the camera first, then fine location; if fine location is already granted, the
-     * coarse and extra-command requests are skipped too.
+     * Asks in one request, as only one can be in flight, for the camera and for fine location;
+     * if fine location is already granted, coarse location and extra commands are not asked for
+     * either.
      */
     private void checkPermission() {
+        List<String> permissions = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Directly ask for the permission
-            requestPermissionLauncher.launch(Manifest.permission.CAMERA);
+            permissions.add(Manifest.permission.CAMERA);
         }
         if (ContextCompat.checkSelfPermission(this,
-                Manifest.permission.ACCESS_FINE_LOCATION) ==
+                Manifest.permission.ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) {
-            return;
-        } else {
             // Directly ask for the permission
-            requestPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
-            requestPermissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION);
-            requestPermissionLauncher.launch(Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+            permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
+            permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+            permissions.add(Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        }
+        if (!permissions.isEmpty()) {
+            requestPermissionLauncher.launch(permissions.toArray(new String[0]));
         }
     }
     /**

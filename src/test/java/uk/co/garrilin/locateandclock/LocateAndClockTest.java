@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -30,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -63,6 +66,8 @@ public class LocateAndClockTest {
     @Test
     public void startShowsHeaderHomeAndDashboard() {
         start(SharedPreferencesHelper.NAME, "Hill Care");
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .containsAll(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)));
         assertEquals("Hill Care", text(main, R.id.CustomerMain));
         assertEquals("Clock In", text(main, R.id.btn_clock_in));
         assertEquals("Clock Out", text(main, R.id.btn_clock_out));
@@ -109,6 +114,17 @@ public class LocateAndClockTest {
     }
 
     @Test
+    public void scanWithoutLocationPermissionClocksOnceItIsGranted() {
+        start(SharedPreferencesHelper.CLOCKING_METHOD, "QR");
+        answerPermissions(PackageManager.PERMISSION_DENIED);
+        click(main, R.id.btn_clock_in);
+        scan("SITE-42");
+        giveFix(false);
+        answerPermissions(PackageManager.PERMISSION_GRANTED);
+        waitFor(() -> server.clockings().size() == 1);
+    }
+
+    @Test
     public void mockFixSendsFraud10() throws Exception {
         start(SharedPreferencesHelper.CLOCKING_METHOD, "QR");
         giveFix(true);
@@ -119,19 +135,39 @@ public class LocateAndClockTest {
     }
 
     @Test
-    public void cancelledScanSendsNothingAndNoServerShowsTheError() {
+    public void cancelledScanSendsNothingAndServerErrorsShowTheError() {
         start(SharedPreferencesHelper.CLOCKING_METHOD, "QR");
         giveFix(false);
         click(main, R.id.btn_clock_in);
         scan(null);
         assertEquals("", text(main, R.id.lastClock));
 
-        server.stop();
+        HomeFragment.m_szServer = server.address() + "missing/";
         click(main, R.id.btn_clock_in);
         scan("SITE-42");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertError("Server answered 404 Not Found");
+        assertFalse(text(main, R.id.lastClock).endsWith("Sent successfully"));
+
+        Dialog notFound = ShadowDialog.getLatestDialog();
+        server.stop();
+        click(main, R.id.btn_clock_in);
+        scan("SITE-42");
+        waitFor(() -> ShadowDialog.getLatestDialog() != notFound);
         assertError("Connection refused");
         assertTrue(server.clockings().isEmpty());
+    }
+
+    @Test
+    public void repliesArrivingOnTheDashboardKeepTheAppRunning() {
+        start(SharedPreferencesHelper.CLOCKING_METHOD, "QR");
+        navigate(R.id.navigation_dashboard);
+        HomeFragment.hf.sendPost("51.5", "-0.125");
+        waitFor(() -> server.clockings().size() == 1);
+        server.stop();
+        HomeFragment.hf.sendPost("51.5", "-0.125");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertError("Connection refused");
     }
 
     @Test
@@ -273,6 +309,19 @@ public class LocateAndClockTest {
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
         shadowOf(main).receiveResult(scanner, code == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
                 code == null ? null : new Intent().putExtra("SCAN_RESULT", code));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the app's last permission request, as the user would in Android's dialog. */
+    private void answerPermissions(int result) {
+        PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, result);
+        Intent dialog = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", dialog.getAction());
+        shadowOf(main).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -46,12 +46,14 @@ public class ImportsActivity extends AppCompatActivity {
     /**
      * Posts the customer ID to the server's getsettings on its own thread, saves the settings of
      * the reply with the ID in one commit, shows the name in MainActivity's header and then runs
-     * done on the UI thread. A failure shows the "Error" dialog and saves nothing.
+     * done on the UI thread. A failure shows the "Error" dialog, unless the screen was left, and
+     * saves nothing.
      */
     public static void importSettings(Activity activity, String customerID, Runnable done) {
         new Thread(() -> {
+            HttpURLConnection con = null;
             try {
-                HttpURLConnection con = (HttpURLConnection) new URL(HomeFragment.m_szServer + "getsettings").openConnection();
+                con = (HttpURLConnection) new URL(HomeFragment.m_szServer + "getsettings").openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
                 con.setRequestProperty("Accept", "application/json");
@@ -65,7 +67,6 @@ public class ImportsActivity extends AppCompatActivity {
                     throw new IOException("Server answered " + con.getResponseCode() + " " + con.getResponseMessage());
                 }
                 JSONObject reply = new JSONObject(new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-                con.disconnect();
 
                 SharedPreferencesHelper helper = new SharedPreferencesHelper(activity);
                 helper.putValue(SharedPreferencesHelper.CUSTOMER_ID, customerID);
@@ -80,11 +81,20 @@ public class ImportsActivity extends AppCompatActivity {
                     done.run();
                 });
             } catch (Exception e) {
-                activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
-                        .setTitle("Error")
-                        .setMessage(e.getMessage())
-                        .setPositiveButton("Close", null)
-                        .show());
+                activity.runOnUiThread(() -> {
+                    // A screen that was left gets no dialog.
+                    if (!activity.isFinishing()) {
+                        new AlertDialog.Builder(activity)
+                                .setTitle("Error")
+                                .setMessage(e.getMessage())
+                                .setPositiveButton("Close", null)
+                                .show();
+                    }
+                });
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
         }).start();
     }

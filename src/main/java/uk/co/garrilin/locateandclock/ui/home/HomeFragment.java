@@ -1,6 +1,7 @@
 package uk.co.garrilin.locateandclock.ui.home;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,8 +28,10 @@ import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanOptions;
 
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -246,13 +249,14 @@ public class HomeFragment extends Fragment {
 
 
     void getCurrentLocation() {
-        // Without the permission, the app asks for it and stops here. onRequestPermissionsResult
-        // calls back in only when it is granted, so a denial drops this clocking.
+        // Without the permission, the fragment asks for it and stops here. Its
+        // onRequestPermissionsResult calls back in only when it is granted, so a denial drops this
+        // clocking.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
 
             // Permission not granted, request it
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     LOCATION_PERMISSION_REQUEST);
             return;
@@ -318,9 +322,10 @@ public class HomeFragment extends Fragment {
 
                 String url = m_szServer + "insertclocking";
 
+                HttpURLConnection con = null;
                 try {
                     URL obj = new URL(url);
-                    HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+                    con = (HttpURLConnection) obj.openConnection();
 
                     con.setRequestMethod("POST");
                     con.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
@@ -356,26 +361,35 @@ public class HomeFragment extends Fragment {
 
                     Log.i("JSON", json.toString());
                     DataOutputStream os = new DataOutputStream(con.getOutputStream());
-                    os.writeBytes(json.toString());
+                    os.write(json.toString().getBytes(StandardCharsets.UTF_8));
 
                     os.flush();
                     os.close();
 
                     // getResponseCode is what completes the exchange and waits for the server's
-                    // reply.
+                    // reply. Any status but 2xx goes to the error dialog.
                     Log.i("STATUS", String.valueOf(con.getResponseCode()));
                     Log.i("MSG", con.getResponseMessage());
+                    if (con.getResponseCode() / 100 != 2) {
+                        throw new IOException("Server answered " + con.getResponseCode() + " " + con.getResponseMessage());
+                    }
 
-                    // Views may only be touched on the UI thread. This relies on the fragment
-                    // still being attached when the reply arrives.
-                    hf.getActivity().runOnUiThread(new Runnable() {
+                    // Views may only be touched on the UI thread. Nothing is shown when the app was
+                    // left before the reply arrived, or while another tab is open.
+                    Activity activity = hf.getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             TextView tv;
-                            tv = getActivity().findViewById(R.id.lastClock);
+                            tv = activity.findViewById(R.id.lastClock);
                             // Text is appended, so the label builds up the code, the position and
                             // this status for the current clocking.
-                            tv.setText(tv.getText() + ", Sent successfully");
+                            if (tv != null) {
+                                tv.setText(tv.getText() + ", Sent successfully");
+                            }
                         }
                     });
 
@@ -383,14 +397,18 @@ public class HomeFragment extends Fragment {
 
 
 
-                    con.disconnect();
                 } catch (Exception e) {
-                    hf.getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = hf.getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Any failure during the request, including a bad URL, JSON or I/O
-                            // error, ends up in this dialog with the exception's message.
-                            AlertDialog alertDialog = new AlertDialog.Builder(HomeFragment.this.getView().getContext()).create();
+                            // error or a status other than 2xx, ends up in this dialog with the
+                            // exception's message, unless the app was left.
+                            AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                             alertDialog.setTitle("Error");
                             alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.darker_gray);
                             alertDialog.setMessage(e.getMessage());
@@ -403,6 +421,10 @@ public class HomeFragment extends Fragment {
                             alertDialog.show();
                         }
                     });
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
         }).start();
