@@ -164,10 +164,10 @@ public class LocateAndClockTest {
         navigate(R.id.navigation_dashboard);
         HomeFragment.hf.sendPost("51.5", "-0.125");
         waitFor(() -> server.clockings().size() == 1);
-        server.stop();
+        HomeFragment.m_szServer = server.address() + "missing/";
         HomeFragment.hf.sendPost("51.5", "-0.125");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertError("Connection refused");
+        assertError("Server answered 404 Not Found");
     }
 
     @Test
