@@ -237,7 +237,7 @@ public class HomeFragment extends Fragment {
     {
         long currentDateTime = System.currentTimeMillis();
         Date currentDate = new Date(currentDateTime);
-        m_szUnique = new Long(currentDate.getTime()).toString();
+        m_szUnique = Long.toString(currentDate.getTime());
 
         // Save to local storage
         SharedPreferencesHelper helper = new SharedPreferencesHelper(hf.getContext());
